@@ -1,0 +1,61 @@
+package com.dradavia.learnppctrendsandtechniques;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+public class MenuActivity extends Activity {
+
+    InterstitialAd interstitial;
+    ProgressBar pb;
+    ImageButton b1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_menu);
+    }
+
+    /**
+     * Public with a single View parameter so the layout can bind it through android:onClick.
+     */
+    public void make(View view) {
+
+        Intent i = new Intent(this, MainActivity.class);
+        startActivity(i);
+    }
+
+    /**
+     * System.exit(0) ends the whole process, so activities below this one on the back stack close
+     * too.
+     */
+    public void close(View view) {
+        finish();
+        System.exit(0);
+    }
+
+    public void append(View view) {
+
+        // The id value must equal this package name for the store listing to open.
+        Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dradavia.learnppctrendsandtechniques"));
+        startActivity(j);
+    }
+
+    public void goapp(View view) {
+        //writenewaccounthere with your account name
+        Intent j = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=writenewaccounthere"));
+        startActivity(j);
+    }
+
+    public void privacypolicy(View view) {
+        //write privacy policy url here
+        Intent init = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example"));
+        startActivity(init);
+    }
+}
