@@ -83,8 +83,9 @@ public class MenuActivityTest {
             ActivityInfo info = entry.activityInfo;
             launched.add(info.name);
             Activity menu = start(info.name, new Intent(main).setClassName(info.packageName, info.name));
-            String app = packageOf(menu).substring(packageOf(menu).lastIndexOf('.') + 1);
-            int label = menu.getResources().getIdentifier(app, "string", menu.getPackageName());
+            String pkg = packageOf(menu);
+            int label = menu.getResources().getIdentifier(pkg.substring(pkg.lastIndexOf('.') + 1), "string",
+                    menu.getPackageName());
             assertEquals(menu.getString(label), entry.loadLabel(pm).toString());
             assertEquals(5, ((ViewGroup) screen(menu)).getChildCount());
             assertEquals(menu.getString(R.string.start), ((TextView) button(menu, MAKE)).getText());
