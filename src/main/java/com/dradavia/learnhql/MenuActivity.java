@@ -27,8 +27,8 @@ public class MenuActivity extends Activity {
 
 
     public void make(View v) {
-        Intent goTOFullQuiz = new Intent(MenuActivity.this, MainActivity.class);
-        startActivity(goTOFullQuiz);
+        Intent mainScreen = new Intent(MenuActivity.this, MainActivity.class);
+        startActivity(mainScreen);
     }
 
     public void close(View v)
@@ -41,8 +41,8 @@ public class MenuActivity extends Activity {
     public void append(View v)
     {
         // The id must match this package name to reach this app's store page.
-        Intent checkout = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dradavia.learnhql"));
-        startActivity(checkout);
+        Intent storePage = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dradavia.learnhql"));
+        startActivity(storePage);
 
     }
 
@@ -51,7 +51,7 @@ public class MenuActivity extends Activity {
 
 // Put your account name (Publisher Name) in place of
 // writenewaccounthere
-        Intent checkout = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=writenewaccounthere")); startActivity(checkout);
+        Intent storeSearch = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=writenewaccounthere")); startActivity(storeSearch);
 
     }
 
