@@ -50,7 +50,7 @@ public class MenuActivity extends Activity {
     }
     public void privacypolicy(View view){
 
-        Intent init = new Intent(android.content.Intent.ACTION_VIEW,  Uri.parse("https://privacy-policy.example"));
+        Intent init = new Intent(Intent.ACTION_VIEW,  Uri.parse("https://privacy-policy.example"));
         startActivity(init);
     }
 }

@@ -55,7 +55,7 @@ public class MenuActivity extends Activity {
 
     public void privacypolicy(View view) {
         //write privacy policy url here
-        Intent init = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example"));
+        Intent init = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example"));
         startActivity(init);
     }
 }
